@@ -28,8 +28,8 @@ public class ChooseDownloadLevelActivity extends Activity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
         mLevels = getIntent().getByteArrayExtra("levels");
-        mOverview = (OverviewView) findViewById(R.id.overview);
-        mLevelsText = (TextView) findViewById(R.id.t_levels);
+        mOverview = findViewById(R.id.overview);
+        mLevelsText = findViewById(R.id.t_levels);
         findViewById(R.id.b_minus).setOnClickListener(this);
         findViewById(R.id.b_plus).setOnClickListener(this);
         showPage();

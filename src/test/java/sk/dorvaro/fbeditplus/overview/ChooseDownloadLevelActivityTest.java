@@ -38,7 +38,7 @@ public class ChooseDownloadLevelActivityTest {
     @Test
     public void pagesMoveByThreeRowsWithinTheLevels() {
         ChooseDownloadLevelActivity activity = Launch.start(ChooseDownloadLevelActivity.class, new byte[27 * 75]);
-        TextView shown = (TextView) activity.findViewById(R.id.t_levels);
+        TextView shown = activity.findViewById(R.id.t_levels);
         assertEquals("1 - 12 / 27", shown.getText().toString());
         Launch.act(activity, "minus");
         assertEquals("1 - 12 / 27", shown.getText().toString());
